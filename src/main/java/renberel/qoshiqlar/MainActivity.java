@@ -1,13 +1,17 @@
 package renberel.qoshiqlar;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
 
 import renberel.qoshiqlar.Adapters.SurahListAdapter;
 import renberel.qoshiqlar.AdMob.AdManager;
+import renberel.qoshiqlar.CustomDialogs.DownloadDialog;
 
 public class MainActivity extends Activity {
 
@@ -16,8 +20,17 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
+        final SurahListAdapter adapter = new SurahListAdapter(this);
         ListView surahList = findViewById(R.id.surah_list);
-        surahList.setAdapter(new SurahListAdapter(this));
+        surahList.setAdapter(adapter);
+        surahList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The same name that SurahListAdapter looks for in the download folder.
+                String fileName = adapter.getSurahNameEng()[position] + "(" + adapter.getSurahNamesArb()[position] + ").mp3";
+                new DownloadDialog(MainActivity.this, getString(R.string.song_base_url) + Uri.encode(fileName), fileName).show();
+            }
+        });
 
         new AdManager(this).showAdmobBanner((AdView) findViewById(R.id.admob_banner));
     }

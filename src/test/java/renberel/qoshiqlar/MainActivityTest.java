@@ -1,11 +1,19 @@
 package renberel.qoshiqlar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -38,6 +49,14 @@ public class MainActivityTest {
         File folder = FileManager.getDownloadFolder();
         folder.mkdirs();
         new File(folder, fileName).createNewFile();
+    }
+
+    private static Dialog tapFirstRowAndClick(MainActivity activity, int option) {
+        ListView list = activity.findViewById(R.id.surah_list);
+        list.performItemClick(null, 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(option).performClick();
+        return dialog;
     }
 
     @Test
@@ -68,5 +87,44 @@ public class MainActivityTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         assertEquals(View.GONE, start().findViewById(R.id.admob_banner).getVisibility());
+    }
+
+    @Test
+    public void downloadOptionEnqueuesTheSongOnce() throws Exception {
+        MainActivity activity = start();
+        assertFalse(tapFirstRowAndClick(activity, R.id.download_option).isShowing());
+        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = shadowOf(manager).getRequest(0);
+        assertEquals(Uri.parse("http://localhost:8080/songs/" + Uri.encode(FIRST_SONG)), shadowOf(request).getUri());
+        assertEquals(new File(FileManager.getDownloadFolder(), FIRST_SONG).getPath(), shadowOf(request).getDestination().getPath());
+        assertEquals("Downloading File", ShadowToast.getTextOfLatestToast());
+
+        download(FIRST_SONG);
+        tapFirstRowAndClick(activity, R.id.download_option);
+        assertEquals("Looks like this Surah is already downloaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(manager).getRequestCount());
+    }
+
+    @Test
+    public void setAsOptionsMakeTheDownloadedSongTheDefaultTone() throws Exception {
+        MainActivity activity = start();
+        ContentResolver resolver = activity.getContentResolver();
+        int[] options = {R.id.set_ringtone_option, R.id.set_notification_option, R.id.set_alarm_option};
+        String[] settings = {Settings.System.RINGTONE, Settings.System.NOTIFICATION_SOUND, Settings.System.ALARM_ALERT};
+
+        for (int i = 0; i < options.length; i++) {
+            tapFirstRowAndClick(activity, options[i]);
+            assertEquals("Before using, Please first download this file", ShadowToast.getTextOfLatestToast());
+            assertNull(Settings.System.getString(resolver, settings[i]));
+        }
+
+        download(FIRST_SONG);
+        for (int i = 0; i < options.length; i++) {
+            tapFirstRowAndClick(activity, options[i]);
+            assertEquals("Changes Saved Successfully", ShadowToast.getTextOfLatestToast());
+            ShadowContentResolver.InsertStatement insert = shadowOf(resolver).getInsertStatements().get(i);
+            assertEquals(new File(FileManager.getDownloadFolder(), FIRST_SONG).getPath(), insert.getContentValues().getAsString(MediaStore.MediaColumns.DATA));
+            assertEquals(insert.getUri() + "/" + (i + 1), Settings.System.getString(resolver, settings[i]));
+        }
     }
 }
