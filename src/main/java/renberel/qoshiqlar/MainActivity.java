@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.google.android.gms.ads.AdView;
-
 import renberel.qoshiqlar.Adapters.SurahListAdapter;
 import renberel.qoshiqlar.AdMob.AdManager;
 import renberel.qoshiqlar.CustomDialogs.DownloadDialog;
@@ -32,6 +30,6 @@ public class MainActivity extends Activity {
             }
         });
 
-        new AdManager(this).showAdmobBanner((AdView) findViewById(R.id.admob_banner));
+        new AdManager(this).showAdmobBanner(findViewById(R.id.admob_banner));
     }
 }

@@ -68,10 +68,10 @@ public class SurahListAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.surah_list_item, parent, false);
         }
-        TextView surahNameEng = (TextView) view.findViewById(R.id.surah_name_eng);
-        TextView surahNameArb = (TextView) view.findViewById(R.id.surah_name_arb);
-        TextView surahVersus = (TextView) view.findViewById(R.id.surah_versus);
-        TextView surahDownloadStatus = (TextView) view.findViewById(R.id.surah_download_status);
+        TextView surahNameEng = view.findViewById(R.id.surah_name_eng);
+        TextView surahNameArb = view.findViewById(R.id.surah_name_arb);
+        TextView surahVersus = view.findViewById(R.id.surah_versus);
+        TextView surahDownloadStatus = view.findViewById(R.id.surah_download_status);
 
         surahNameArb.setTypeface(arabicFont);
 
