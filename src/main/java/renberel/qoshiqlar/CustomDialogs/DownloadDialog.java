@@ -26,12 +26,11 @@ public class DownloadDialog extends Dialog {
     Context context;
     LinearLayout downloadWrapper, setRingtoneWrapper, setNotificationWrapper, setAlarmWrapper;
     /**
-     * These equal RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION and TYPE_ALARM and are passed
-     * straight to setActualDefaultRingtoneUri, so their values must not change.
+     * Passed straight to setActualDefaultRingtoneUri as the tone type.
      */
-    private final int RINGTONE = 1;
-    private final int NOTIFICATION = 2;
-    private final int ALARM = 4;
+    private final int RINGTONE = RingtoneManager.TYPE_RINGTONE;
+    private final int NOTIFICATION = RingtoneManager.TYPE_NOTIFICATION;
+    private final int ALARM = RingtoneManager.TYPE_ALARM;
 
     public DownloadDialog(final Context context, String downloadURL, String fileName) {
         super(context);
