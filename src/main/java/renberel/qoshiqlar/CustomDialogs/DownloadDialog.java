@@ -102,7 +102,7 @@ public class DownloadDialog extends Dialog {
         Toast.makeText(context, "Downloading File", Toast.LENGTH_LONG).show();
         // hide() keeps the dialog for reuse, while DownloadManager carries on with the download in
         // the background.
-        DownloadDialog.this.hide();
+        hide();
     }
 
 
@@ -134,7 +134,7 @@ public class DownloadDialog extends Dialog {
         } catch (Exception e) {
             Toast.makeText(context, "Unable to use tone try again", Toast.LENGTH_SHORT).show();
         }
-        DownloadDialog.this.hide();
+        hide();
     }
 
 }
