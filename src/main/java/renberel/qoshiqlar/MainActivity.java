@@ -25,7 +25,7 @@ public class MainActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The same name that SurahListAdapter looks for in the download folder.
-                String fileName = adapter.getSurahNameEng()[position] + "(" + adapter.getSurahNamesArb()[position] + ").mp3";
+                String fileName = adapter.getSurahNamesEng()[position] + "(" + adapter.getSurahNamesArb()[position] + ").mp3";
                 new DownloadDialog(MainActivity.this, getString(R.string.song_base_url) + Uri.encode(fileName), fileName).show();
             }
         });

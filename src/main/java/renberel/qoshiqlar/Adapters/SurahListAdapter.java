@@ -95,7 +95,7 @@ public class SurahListAdapter extends BaseAdapter {
     /**
      * Returns the internal array, not a copy, so writes by callers change what the list shows.
      */
-    public String[] getSurahNameEng() {
+    public String[] getSurahNamesEng() {
         return surahNamesEng;
     }
 
